@@ -73,9 +73,8 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         for (File file2 : file.listFiles()) {
             arrayList.add(file2.getName());
             // imgArray stays index-aligned with the returned names. For example, entry "clip1"
-            // maps to
-            // /storage/emulated/0/PictureVideoMaker/ExtractVideoImages/clip1/extracted_image001.jpg.
-            this.imgArray.add("/storage/emulated/0/PictureVideoMaker/ExtractVideoImages/" + file2.getName() + "/extracted_image001.jpg");
+            // maps to EXTRACTE_IMAGES_URI + "clip1/extracted_image001.jpg".
+            this.imgArray.add(EXTRACTE_IMAGES_URI + file2.getName() + "/extracted_image001.jpg");
         }
         Log.e("TAG", "GetFolders:--> " + this.imgArray.toString());
         return arrayList;

@@ -69,9 +69,10 @@ public class ImagePager extends Fragment implements View.OnClickListener {
     }
 
     public void onBack() {
-        // This is an inclusive pop through "sipResultFragment", the same as in
-        // ImageDetailFragment.
-        getActivity().getSupportFragmentManager().popBackStack("sipResultFragment", 1);
+        // Only the pager's own "sipResultFragment" entry is popped: an inclusive pop by that name
+        // also takes every entry of that name right below it, ImageDetailFragment's too, and would
+        // skip the folder's images.
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public void onClick(View view) {
