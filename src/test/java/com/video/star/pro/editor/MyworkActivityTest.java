@@ -77,10 +77,13 @@ public class MyworkActivityTest {
 
     @Test
     public void videosTabListsEditedVideosByNameOrNoData() throws Exception {
+        // A file where the folder should be: it can be neither created nor listed.
+        File folder = file("PictureVideoMaker/EditVideo", new byte[0]);
         MyworkActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_present).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_edited_video_list)).getChildCount());
 
+        folder.delete();
         file("PictureVideoMaker/EditVideo/a.mp4", new byte[0]);
         file("PictureVideoMaker/EditVideo/b.mp4", new byte[0]);
         tap(activity.findViewById(R.id.tab_gif));
@@ -102,39 +105,49 @@ public class MyworkActivityTest {
         image(FRAMES + "clip2/extracted_image002.jpg", Color.GREEN);
         MyworkActivity activity = start();
         tap(activity.findViewById(R.id.tab_image));
-        RecyclerView folders = activity.findViewById(R.id.rv_extracted_images_list);
-        Map<String, Integer> previews = new HashMap<>();
-        View clip2 = null;
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            View tile = folders.getChildAt(i);
-            String name = ((TextView) tile.findViewById(R.id.name)).getText().toString();
-            previews.put(name, color(tile.findViewById(R.id.image)));
-            clip2 = name.equals("clip2") ? tile : clip2;
-        }
-        assertEquals(Map.of("clip1", Color.RED, "clip2", Color.BLUE), previews);
+        Map<String, View> tiles = tiles(activity);
+        assertEquals(Map.of("clip1", Color.RED, "clip2", Color.BLUE), previews(tiles));
 
-        tap(clip2);
+        tap(tiles.get("clip2"));
         assertTrue(shown(activity) instanceof ImageDetailFragment);
         RecyclerView images = activity.findViewById(R.id.rv_extracted_images_list);
         assertEquals(2, images.getChildCount());
         assertEquals(Set.of(Color.BLUE, Color.GREEN), Set.of(color(images.getChildAt(0)), color(images.getChildAt(1))));
 
+        // The folders change while one is open: back lists them, each with its own preview.
+        delete(new File(STORAGE, FRAMES + "clip1"));
+        image(FRAMES + "clip3/extracted_image001.jpg", Color.GREEN);
         back(activity);
         assertTrue(shown(activity) instanceof ImageFragment);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_extracted_images_list)).getChildCount());
+        assertEquals(Map.of("clip2", Color.BLUE, "clip3", Color.GREEN), previews(tiles(activity)));
     }
 
     @Test
-    public void emptyFramesAndEmptyFolderShowNoData() {
+    public void emptyFramesAndEmptyFolderShowNoData() throws Exception {
         MyworkActivity activity = start();
         tap(activity.findViewById(R.id.tab_image));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_present).getVisibility());
 
+        // A file where the folder should be cannot be listed.
+        delete(new File(STORAGE, FRAMES));
+        file(FRAMES, new byte[0]);
+        tap(activity.findViewById(R.id.tab_video));
+        tap(activity.findViewById(R.id.tab_image));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_present).getVisibility());
+
+        delete(new File(STORAGE, FRAMES));
         new File(STORAGE, FRAMES + "empty").mkdirs();
         tap(activity.findViewById(R.id.tab_video));
         tap(activity.findViewById(R.id.tab_image));
         tap(((RecyclerView) activity.findViewById(R.id.rv_extracted_images_list)).getChildAt(0));
         assertTrue(shown(activity) instanceof ImageDetailFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_present).getVisibility());
+
+        // A stray file among the folders opens as one with no images.
+        back(activity);
+        delete(new File(STORAGE, FRAMES + "empty"));
+        file(FRAMES + "empty", new byte[0]);
+        tap(((RecyclerView) activity.findViewById(R.id.rv_extracted_images_list)).getChildAt(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data_present).getVisibility());
     }
 
@@ -175,6 +188,14 @@ public class MyworkActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodatafound).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
 
+        // A file where the folder should be exists but cannot be listed.
+        File folder = file("PictureVideoMaker/ExtractGif", new byte[0]);
+        tap(activity.findViewById(R.id.tab_video));
+        tap(activity.findViewById(R.id.tab_gif));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodatafound).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+
+        folder.delete();
         file("PictureVideoMaker/ExtractGif/a.gif", RED_GIF);
         image("PictureVideoMaker/ExtractGif/b.png", Color.BLUE);
         file("PictureVideoMaker/ExtractGif/c.txt", new byte[0]);
@@ -217,6 +238,23 @@ public class MyworkActivityTest {
 
     private static Fragment shown(MyworkActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    /** The frame folders' tiles by name. */
+    private static Map<String, View> tiles(MyworkActivity activity) {
+        RecyclerView folders = activity.findViewById(R.id.rv_extracted_images_list);
+        Map<String, View> tiles = new HashMap<>();
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            View tile = folders.getChildAt(i);
+            tiles.put(((TextView) tile.findViewById(R.id.name)).getText().toString(), tile);
+        }
+        return tiles;
+    }
+
+    private static Map<String, Integer> previews(Map<String, View> tiles) {
+        Map<String, Integer> previews = new HashMap<>();
+        tiles.forEach((name, tile) -> previews.put(name, color(tile.findViewById(R.id.image))));
+        return previews;
     }
 
     private static void tap(View view) {

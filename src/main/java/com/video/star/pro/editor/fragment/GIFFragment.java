@@ -77,7 +77,8 @@ public class GIFFragment extends Fragment {
                     return str.endsWith(".jpg") || str.endsWith(".jpeg") || str.endsWith(".png") || str.endsWith(".gif");
                 }
             });
-            if (this.allFiles.length > 0) {
+            // listFiles returns null when the folder cannot be read.
+            if (this.allFiles != null && this.allFiles.length > 0) {
                 int i = 0;
                 while (true) {
                     File[] files = this.allFiles;
@@ -157,10 +158,9 @@ public class GIFFragment extends Fragment {
                 this.recyclerView.setAdapter(adapter_ImageFolder);
                 return;
             }
-            return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. This is reached only when the folder does not
-        // exist.
+        // 8 is View.GONE and 0 is View.VISIBLE. This is reached when the folder is missing, cannot
+        // be read or holds no image.
         this.recyclerView.setVisibility(8);
         this.nodatafound.setVisibility(0);
     }

@@ -72,10 +72,14 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
     public ArrayList<String> GetFolders(String str) {
         ArrayList<String> arrayList = new ArrayList<>();
         File file = new File(str);
-        // Creates the folder if it is missing, so listFiles has a directory to read. A new folder
-        // yields an empty list and the no-data text.
+        // Creates the folder if it is missing, so listFiles has a directory to read. A new folder,
+        // or one that cannot be created or read, yields an empty list and the no-data text.
         file.mkdirs();
-        for (File name : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return arrayList;
+        }
+        for (File name : files) {
             arrayList.add(name.getName());
         }
         return arrayList;

@@ -64,13 +64,19 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Each call appends to imgArray. Nothing in this class clears it.
+     * Each call refills imgArray, so that it matches the names of this listing.
      */
     public ArrayList<String> GetFolders(String str) {
         ArrayList<String> arrayList = new ArrayList<>();
         File file = new File(str);
         file.mkdirs();
-        for (File file2 : file.listFiles()) {
+        this.imgArray.clear();
+        File[] files = file.listFiles();
+        // A folder that cannot be created or read lists nothing.
+        if (files == null) {
+            return arrayList;
+        }
+        for (File file2 : files) {
             arrayList.add(file2.getName());
             // imgArray stays index-aligned with the returned names. For example, entry "clip1"
             // maps to EXTRACTE_IMAGES_URI + "clip1/extracted_image001.jpg".

@@ -63,10 +63,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     public ArrayList<String> GetFolders(String str) {
         ArrayList<String> arrayList = new ArrayList<>();
         File file = new File(str);
-        // Creates the folder if it is absent, so listFiles reads a directory. A new folder yields
-        // an empty list and the no-data text.
+        // Creates the folder if it is absent, so listFiles reads a directory. A new folder, or one
+        // that cannot be created or read, yields an empty list and the no-data text.
         file.mkdirs();
-        for (File name : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return arrayList;
+        }
+        for (File name : files) {
             arrayList.add(name.getName());
         }
         return arrayList;
