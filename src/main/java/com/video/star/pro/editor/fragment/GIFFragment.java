@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -103,13 +104,13 @@ public class GIFFragment extends Fragment {
                         final int clickedPosition = i;
                         try {
                             GIFFragment.this.dialog = new Dialog(GIFFragment.this.mContext);
-                            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                            // The title is dropped here, as this has to be requested before
                             // setContentView.
-                            GIFFragment.this.dialog.requestWindowFeature(1);
+                            GIFFragment.this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             GIFFragment.this.dialog.setContentView(R.layout.dlg_share);
                             // The width is the screen width less 50 pixels and the height is -2,
                             // wrap content. On a 1080-pixel-wide screen the dialog is 1030 wide.
-                            GIFFragment.this.dialog.getWindow().setLayout(DisplayMetricsHandler.getScreenWidth() - 50, -2);
+                            GIFFragment.this.dialog.getWindow().setLayout(DisplayMetricsHandler.getScreenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
                             GIFFragment.this.dialog.setCancelable(true);
                             // The back key cancels the dialog, but a touch outside it does not.
                             GIFFragment.this.dialog.setCanceledOnTouchOutside(false);
@@ -137,10 +138,10 @@ public class GIFFragment extends Fragment {
                             textView2.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     try {
-                                        Intent intent = new Intent("android.intent.action.SEND");
-                                        intent.putExtra("android.intent.extra.SUBJECT", GIFFragment.this.getResources().getString(R.string.app_name));
+                                        Intent intent = new Intent(Intent.ACTION_SEND);
+                                        intent.putExtra(Intent.EXTRA_SUBJECT, GIFFragment.this.getResources().getString(R.string.app_name));
                                         intent.setType("image/*");
-                                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(Share.al_my_photos_photo.get(clickedPosition)));
+                                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Share.al_my_photos_photo.get(clickedPosition)));
                                         // If starting the chooser throws, the exception is caught
                                         // and the dialog stays open.
                                         GIFFragment.this.startActivity(Intent.createChooser(intent, "Share Picture"));
@@ -159,10 +160,9 @@ public class GIFFragment extends Fragment {
                 return;
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. This is reached when the folder is missing, cannot
-        // be read or holds no image.
-        this.recyclerView.setVisibility(8);
-        this.nodatafound.setVisibility(0);
+        // This is reached when the folder is missing, cannot be read or holds no image.
+        this.recyclerView.setVisibility(View.GONE);
+        this.nodatafound.setVisibility(View.VISIBLE);
     }
 
     /**

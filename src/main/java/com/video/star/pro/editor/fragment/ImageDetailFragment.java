@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -61,7 +62,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
         ExtractedImagesListAdapter mAdapter = new ExtractedImagesListAdapter(
                 mContext, this.mListOfExtractedImages,this.imageUrl);
         RecyclerView mRecyclerView = view.findViewById(R.id.rv_extracted_images_list);
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -95,7 +96,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Only the back key (code 4) on release (action 1) is consumed. The press and all
                 // other keys pass through.
-                if (keyEvent.getAction() != 1 || i != 4) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 ImageDetailFragment.this.onBack();
@@ -107,7 +108,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
     public void onBack() {
         // Flag 1 pops every entry down to and including the one named "sipResultFragment". If no
         // entry has that name, nothing is popped.
-        getActivity().getSupportFragmentManager().popBackStack("sipResultFragment", 1);
+        getActivity().getSupportFragmentManager().popBackStack("sipResultFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void onClick(View view) {

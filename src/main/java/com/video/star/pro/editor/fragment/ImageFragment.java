@@ -58,8 +58,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         ExtractedImagesFolderListAdapter mAdapter = new ExtractedImagesFolderListAdapter(
                 mContext, this.mListOfExtractedImages,this.imgArray);
         RecyclerView mRecyclerView = view.findViewById(R.id.rv_extracted_images_list);
-        // Two spans. Orientation 1 is vertical.
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -59,7 +59,7 @@ public class ImagePager extends Fragment implements View.OnClickListener {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Only the back key (code 4) on release (action 1) is consumed. Everything else
                 // passes through.
-                if (keyEvent.getAction() != 1 || i != 4) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 ImagePager.this.onBack();
