@@ -69,7 +69,7 @@ public class GIFFragment extends Fragment {
         al_my_photos.clear();
         Share.al_my_photos_photo.clear();
         // Only the entries of this one folder are read. Subfolders are not searched.
-        File file = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/")));
+        File file = Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/");
         if (file.exists()) {
             this.allFiles = file.listFiles(new FilenameFilter() {
                 public boolean accept(File file, String str) {
@@ -80,14 +80,8 @@ public class GIFFragment extends Fragment {
             });
             // listFiles returns null when the folder cannot be read.
             if (this.allFiles != null && this.allFiles.length > 0) {
-                int i = 0;
-                while (true) {
-                    File[] files = this.allFiles;
-                    if (i >= files.length) {
-                        break;
-                    }
-                    al_my_photos.add(files[i]);
-                    i++;
+                for (File image : this.allFiles) {
+                    al_my_photos.add(image);
                 }
                 // Paths are sorted in descending order here, then reversed into the shared list,
                 // which ends up ascending. For example, a.gif and b.png give al_my_photos [b.png,
@@ -115,8 +109,8 @@ public class GIFFragment extends Fragment {
                             // The back key cancels the dialog, but a touch outside it does not.
                             GIFFragment.this.dialog.setCanceledOnTouchOutside(false);
                             GIFFragment.this.dialog.show();
-                            TextView textView = (TextView) GIFFragment.this.dialog.findViewById(R.id.open);
-                            TextView textView2 = (TextView) GIFFragment.this.dialog.findViewById(R.id.share);
+                            TextView textView = GIFFragment.this.dialog.findViewById(R.id.open);
+                            TextView textView2 = GIFFragment.this.dialog.findViewById(R.id.share);
                             textView.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     Log.e(GIFFragment.TAG, "onClick:item ---- >  " + Uri.fromFile(Share.al_my_photos_photo.get(clickedPosition)));

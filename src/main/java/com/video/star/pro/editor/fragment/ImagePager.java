@@ -45,7 +45,6 @@ public class ImagePager extends Fragment implements View.OnClickListener {
     private void init(View view) {
         myviewpager = view.findViewById(R.id.Image_pager);
         myviewpager.setAdapter(new my_image_slider(this.mContext, this.images));
-        float density = getResources().getDisplayMetrics().density;
         // NUM_PAGES mirrors the page count handed to the adapter: 5 paths give 5 pages.
         NUM_PAGES = this.images.size();
     }
