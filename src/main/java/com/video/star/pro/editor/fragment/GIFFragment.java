@@ -109,9 +109,9 @@ public class GIFFragment extends Fragment {
                             // The back key cancels the dialog, but a touch outside it does not.
                             GIFFragment.this.dialog.setCanceledOnTouchOutside(false);
                             GIFFragment.this.dialog.show();
-                            TextView textView = GIFFragment.this.dialog.findViewById(R.id.open);
-                            TextView textView2 = GIFFragment.this.dialog.findViewById(R.id.share);
-                            textView.setOnClickListener(new View.OnClickListener() {
+                            TextView openButton = GIFFragment.this.dialog.findViewById(R.id.open);
+                            TextView shareButton = GIFFragment.this.dialog.findViewById(R.id.share);
+                            openButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     Log.e(GIFFragment.TAG, "onClick:item ---- >  " + Uri.fromFile(Share.al_my_photos_photo.get(clickedPosition)));
                                     OpenImage openImage = new OpenImage();
@@ -129,7 +129,7 @@ public class GIFFragment extends Fragment {
                                     GIFFragment.this.dialog.dismiss();
                                 }
                             });
-                            textView2.setOnClickListener(new View.OnClickListener() {
+                            shareButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     try {
                                         Intent intent = new Intent(Intent.ACTION_SEND);

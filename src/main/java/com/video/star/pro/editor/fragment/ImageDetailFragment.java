@@ -80,8 +80,8 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
         if (files == null) {
             return arrayList;
         }
-        for (File name : files) {
-            arrayList.add(name.getName());
+        for (File image : files) {
+            arrayList.add(image.getName());
         }
         return arrayList;
     }

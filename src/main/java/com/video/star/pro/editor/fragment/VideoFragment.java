@@ -70,8 +70,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         if (files == null) {
             return arrayList;
         }
-        for (File name : files) {
-            arrayList.add(name.getName());
+        for (File video : files) {
+            arrayList.add(video.getName());
         }
         return arrayList;
     }
